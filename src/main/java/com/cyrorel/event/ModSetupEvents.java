@@ -1,13 +1,19 @@
 package com.cyrorel.event;
 
 import com.cyrorel.config.FerrailleurConfig;
+import com.cyrorel.data.ModRecipeProvider;
 import com.cyrorel.entity.FerrailleurEntity;
 import com.cyrorel.registry.ModEntities;
 
+import java.util.List;
+
 import net.minecraft.commands.Commands;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.network.chat.Component;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.common.data.AdvancementProvider;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 
@@ -30,6 +36,17 @@ public final class ModSetupEvents {
         @SubscribeEvent
         public static void onAttributeCreation(EntityAttributeCreationEvent event) {
             event.put(ModEntities.FERRAILLEUR.get(), FerrailleurEntity.createAttributes().build());
+        }
+
+        /** Données générées : les recettes et les advancements du mod. */
+        @SubscribeEvent
+        public static void onGatherData(GatherDataEvent event) {
+            DataGenerator generator = event.getGenerator();
+            generator.addProvider(event.includeServer(),
+                    new ModRecipeProvider(generator.getPackOutput(), event.getLookupProvider()));
+            generator.addProvider(event.includeServer(), new AdvancementProvider(generator.getPackOutput(),
+                    event.getLookupProvider(), event.getExistingFileHelper(),
+                    List.of(new com.cyrorel.data.ModAdvancements())));
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's AdvancementType.
+package net.minecraft.advancements;
+
+public enum AdvancementType {
+    TASK, GOAL, CHALLENGE
+}

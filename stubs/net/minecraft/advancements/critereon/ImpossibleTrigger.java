@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ImpossibleTrigger: never fires by itself, only the code grants it.
+package net.minecraft.advancements.critereon;
+
+import net.minecraft.advancements.*;
+
+public class ImpossibleTrigger implements CriterionTrigger<ImpossibleTrigger.TriggerInstance> {
+
+    public record TriggerInstance() {
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's EntityRenderDispatcher: the renderers, and the camera (the player's eyes).
+package net.minecraft.client.renderer.entity;
+
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.world.entity.*;
+import org.joml.Quaternionf;
+
+public class EntityRenderDispatcher {
+
+    private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+
+    public void register(EntityType<?> type, EntityRenderer<?> renderer) {
+        renderers.put(type, renderer);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityRenderer<T> getRenderer(T entity) {
+        return (EntityRenderer<T>) renderers.get(entity.getType());
+    }
+
+    public double distanceToSqr(Entity entity) {
+        return Minecraft.getInstance().player.distanceToSqr(entity);
+    }
+
+    public Quaternionf cameraOrientation() {
+        return new Quaternionf().rotationY((float) Math.toRadians(-Minecraft.getInstance().player.getYRot()));
+    }
+}

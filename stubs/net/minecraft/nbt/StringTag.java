@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's StringTag.
+package net.minecraft.nbt;
+
+public final class StringTag implements Tag {
+    private final String value;
+
+    private StringTag(String value) {
+        this.value = value;
+    }
+
+    public static StringTag valueOf(String value) {
+        return new StringTag(value);
+    }
+
+    public String getAsString() {
+        return value;
+    }
+
+    public byte getId() {
+        return TAG_STRING;
+    }
+
+    public Tag copy() {
+        return this;
+    }
+
+    public String toString() {
+        return quote(value);
+    }
+
+    static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+}

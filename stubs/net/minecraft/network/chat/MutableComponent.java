@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's MutableComponent.
+package net.minecraft.network.chat;
+
+import java.util.*;
+import net.minecraft.*;
+import net.minecraft.locale.*;
+
+public class MutableComponent implements Component {
+
+    private final String key;
+    private final Object[] args;
+    private final String literal;
+    private final Set<ChatFormatting> style = EnumSet.noneOf(ChatFormatting.class);
+
+    MutableComponent(String key, Object[] args, String literal) {
+        this.key = key;
+        this.args = args;
+        this.literal = literal;
+    }
+
+    public MutableComponent withStyle(ChatFormatting... formats) {
+        style.addAll(java.util.List.of(formats));
+        return this;
+    }
+
+    @Override
+    public String getString() {
+        return literal != null ? literal : Language.getInstance().format(key, args);
+    }
+
+    @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(key, args, literal);
+        copy.style.addAll(style);
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's TagKey.
+package net.minecraft.tags;
+
+import net.minecraft.resources.*;
+
+public record TagKey<T>(ResourceLocation location) {
+
+    public static <T> TagKey<T> create(ResourceLocation location) {
+        return new TagKey<>(location);
+    }
+}

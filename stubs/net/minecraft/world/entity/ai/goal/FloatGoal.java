@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's FloatGoal: swims up (the stand-in's flat world has no water).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.*;
+import net.minecraft.world.entity.*;
+
+public class FloatGoal extends Goal {
+
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP));
+    }
+
+    @Override
+    public boolean canUse() {
+        return mob.isInWater();
+    }
+
+    @Override
+    public void tick() {
+        mob.setDeltaMovement(mob.getDeltaMovement().add(0, 0.04, 0));
+    }
+}

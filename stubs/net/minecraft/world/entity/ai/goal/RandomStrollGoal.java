@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's RandomStrollGoal: now and then walks to a random spot nearby.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.*;
+import net.minecraft.world.entity.*;
+
+public class RandomStrollGoal extends Goal {
+
+    protected final PathfinderMob mob;
+    private final double speed;
+    private final int interval;
+
+    public RandomStrollGoal(PathfinderMob mob, double speed, int interval) {
+        this.mob = mob;
+        this.speed = speed;
+        this.interval = interval;
+        setFlags(EnumSet.of(Flag.MOVE));
+    }
+
+    @Override
+    public boolean canUse() {
+        return mob.getRandom().nextInt(interval) == 0;
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return !mob.getNavigation().isDone();
+    }
+
+    @Override
+    public void start() {
+        moveAround(mob, 10, speed);
+    }
+
+    @Override
+    public void stop() {
+        mob.getNavigation().stop();
+    }
+
+    static void moveAround(PathfinderMob mob, int range, double speed) {
+        mob.getNavigation().moveTo(mob.getX() + mob.getRandom().nextInt(2 * range + 1) - range, mob.getY(),
+                mob.getZ() + mob.getRandom().nextInt(2 * range + 1) - range, speed);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Monster (the stand-in spawns none; the Ferrailleur flees them).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+
+public abstract class Monster extends PathfinderMob {
+
+    protected Monster(EntityType<? extends Monster> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,99 @@
+// Stand-in for Minecraft's Inventory: 36 main slots (0-8 the hotbar), 4 armor, 1 off hand.
+package net.minecraft.world.entity.player;
+
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+
+public class Inventory implements Container {
+
+    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
+    private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
+    public final Player player;
+    public int selected;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    public ItemStack getSelected() {
+        return items.get(selected);
+    }
+
+    public boolean add(ItemStack stack) {
+        for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
+            for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+                ItemStack here = items.get(i);
+                if (pass == 0 && !here.isEmpty() && ItemStack.isSameItemSameComponents(here, stack)) {
+                    int moved = Math.min(stack.getCount(), here.getMaxStackSize() - here.getCount());
+                    if (moved > 0) {
+                        here.grow(moved);
+                        stack.shrink(moved);
+                    }
+                } else if (pass == 1 && here.isEmpty()) {
+                    items.set(i, stack.split(stack.getMaxStackSize()));
+                }
+            }
+        }
+        return stack.isEmpty();
+    }
+
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) player.drop(stack, false);
+    }
+
+    public void tick() {
+        for (NonNullList<ItemStack> compartment : compartments) {
+            for (int i = 0; i < compartment.size(); i++) {
+                compartment.get(i).inventoryTick(player.level(), player, i, compartment == items && i == selected);
+            }
+        }
+    }
+
+    private NonNullList<ItemStack> compartment(int slot) {
+        return slot < 36 ? items : slot < 40 ? armor : offhand;
+    }
+
+    private int index(int slot) {
+        return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
+    }
+
+    @Override public int getContainerSize() { return 41; }
+    @Override public ItemStack getItem(int slot) { return compartment(slot).get(index(slot)); }
+    @Override public void setItem(int slot, ItemStack stack) { compartment(slot).set(index(slot), stack); }
+
+    @Override
+    public boolean isEmpty() {
+        return compartments.stream().allMatch(c -> c.stream().allMatch(ItemStack::isEmpty));
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int amount) {
+        ItemStack removed = getItem(slot).split(amount);
+        if (getItem(slot).isEmpty()) setItem(slot, ItemStack.EMPTY);
+        return removed;
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        ItemStack stack = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return stack;
+    }
+
+    public void clearContent() {
+        compartments.forEach(compartment -> java.util.Collections.fill(compartment, ItemStack.EMPTY));
+    }
+
+    @Override
+    public void setChanged() {
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return player == this.player && player.isAlive();
+    }
+}

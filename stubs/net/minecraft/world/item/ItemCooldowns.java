@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ItemCooldowns.
+package net.minecraft.world.item;
+
+import java.util.*;
+
+public class ItemCooldowns {
+
+    private final Map<Item, Integer> remaining = new HashMap<>();
+
+    public void addCooldown(Item item, int ticks) {
+        remaining.put(item, ticks);
+    }
+
+    public boolean isOnCooldown(Item item) {
+        return remaining.getOrDefault(item, 0) > 0;
+    }
+
+    public Map<Item, Integer> remaining() {
+        return remaining;
+    }
+
+    public void tick() {
+        remaining.replaceAll((item, ticks) -> ticks - 1);
+        remaining.values().removeIf(ticks -> ticks <= 0);
+    }
+}
