@@ -6,9 +6,6 @@ import java.util.function.*;
 
 public interface Codec<A> {
     Codec<Integer> INT = number(Number::intValue);
-    Codec<Long> LONG = number(Number::longValue);
-    Codec<Float> FLOAT = number(Number::floatValue);
-    Codec<Double> DOUBLE = number(Number::doubleValue);
     Codec<Boolean> BOOL = make((ops, b) -> DataResult.success(ops.createBoolean(b)), DynamicOps::getBooleanValue);
     Codec<String> STRING = make((ops, s) -> DataResult.success(ops.createString(s)), DynamicOps::getStringValue);
 

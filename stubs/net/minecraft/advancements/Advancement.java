@@ -8,11 +8,11 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
-public record Advancement(ResourceLocation parent, DisplayInfo display, Map<String, Criterion<?>> criteria) {
+public record Advancement(ResourceLocation parent, Advancement.DisplayInfo display, Map<String, Criterion<?>> criteria) {
 
     public static class Builder {
         private ResourceLocation parent;
-        private DisplayInfo display;
+        private Advancement.DisplayInfo display;
         private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
 
         public static Builder advancement() {
@@ -26,7 +26,7 @@ public record Advancement(ResourceLocation parent, DisplayInfo display, Map<Stri
 
         public Builder display(ItemLike icon, Component title, Component description, ResourceLocation background,
                                AdvancementType type, boolean showToast, boolean announceChat, boolean hidden) {
-            this.display = new DisplayInfo(new ItemStack(icon), title, description, background, type, showToast, announceChat, hidden);
+            this.display = new Advancement.DisplayInfo(new ItemStack(icon), title, description, background, type, showToast, announceChat, hidden);
             return this;
         }
 
@@ -40,5 +40,9 @@ public record Advancement(ResourceLocation parent, DisplayInfo display, Map<Stri
             output.accept(holder);
             return holder;
         }
+    }
+
+    public record DisplayInfo(ItemStack icon, Component title, Component description, ResourceLocation background,
+                              AdvancementType type, boolean showToast, boolean announceChat, boolean hidden) {
     }
 }

@@ -33,9 +33,6 @@ public final class Language {
         }
     }
 
-    public boolean has(String key) {
-        return entries.containsKey(key);
-    }
 
     public String format(String key, Object[] args) {
         String pattern = entries.getOrDefault(key, key);

@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import java.util.*;
-import java.util.stream.*;
 
 public final class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -74,10 +73,6 @@ public final class CompoundTag implements Tag {
         return new ListTag();
     }
 
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
     public boolean contains(String key, int type) {
         Tag tag = tags.get(key);
         return tag != null && (tag.getId() == type || type == 99 && tag instanceof NumericTag);
@@ -87,28 +82,8 @@ public final class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
     public byte getId() {
         return TAG_COMPOUND;
-    }
-
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((key, tag) -> copy.put(key, tag.copy()));
-        return copy;
-    }
-
-    public String toString() {
-        return tags.entrySet().stream()
-                .map(e -> (e.getKey().matches("[A-Za-z0-9._+-]+") ? e.getKey() : StringTag.quote(e.getKey())) + ":" + e.getValue())
-                .collect(Collectors.joining(",", "{", "}"));
     }
 
     private Number number(String key) {

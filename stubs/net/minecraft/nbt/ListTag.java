@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import java.util.*;
-import java.util.stream.*;
 
 public final class ListTag implements Tag {
     private final List<Tag> elements = new ArrayList<>();
@@ -36,15 +35,5 @@ public final class ListTag implements Tag {
 
     public byte getId() {
         return TAG_LIST;
-    }
-
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        elements.forEach(tag -> copy.add(tag.copy()));
-        return copy;
-    }
-
-    public String toString() {
-        return elements.stream().map(Tag::toString).collect(Collectors.joining(",", "[", "]"));
     }
 }

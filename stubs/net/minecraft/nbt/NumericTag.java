@@ -19,12 +19,4 @@ public abstract class NumericTag implements Tag {
     public byte getId() {
         return id;
     }
-
-    public Tag copy() {
-        return this;
-    }
-
-    public String toString() {
-        return value + suffix;
-    }
 }

@@ -19,16 +19,4 @@ public final class StringTag implements Tag {
     public byte getId() {
         return TAG_STRING;
     }
-
-    public Tag copy() {
-        return this;
-    }
-
-    public String toString() {
-        return quote(value);
-    }
-
-    static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
 }

@@ -14,5 +14,4 @@ public interface Tag {
 
     byte getId();
 
-    Tag copy();
 }

@@ -3,9 +3,7 @@ package net.minecraft.server;
 
 import java.util.*;
 import net.minecraft.advancements.*;
-import net.minecraft.advancements.critereon.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.item.*;
 
 public class PlayerAdvancements {
 
@@ -26,22 +24,11 @@ public class PlayerAdvancements {
         return true;
     }
 
+    public void revokeAll() {
+        progress.clear();
+    }
+
     public boolean isDone(AdvancementHolder advancement) {
         return progress.getOrDefault(advancement, Set.of()).containsAll(advancement.value().criteria().keySet());
-    }
-
-    public void checkInventory() {
-        for (AdvancementHolder advancement : player.server.getAdvancements().getAllAdvancements()) {
-            for (Map.Entry<String, Criterion<?>> entry : advancement.value().criteria().entrySet()) {
-                if (entry.getValue().triggerInstance() instanceof InventoryChangeTrigger.TriggerInstance wanted
-                        && wanted.items().stream().allMatch(this::carries)) {
-                    award(advancement, entry.getKey());
-                }
-            }
-        }
-    }
-
-    private boolean carries(Item item) {
-        return player.getInventory().items.stream().anyMatch(stack -> stack.is(item));
     }
 }

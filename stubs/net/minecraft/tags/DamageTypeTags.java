@@ -6,8 +6,8 @@ import net.minecraft.world.damagesource.*;
 
 public final class DamageTypeTags {
 
-    public static final TagKey<DamageType> IS_FIRE = TagKey.create(ResourceLocation.withDefaultNamespace("is_fire"));
-    public static final TagKey<DamageType> IS_FALL = TagKey.create(ResourceLocation.withDefaultNamespace("is_fall"));
+    public static final TagKey<DamageSource.DamageType> IS_FIRE = TagKey.create(ResourceLocation.withDefaultNamespace("is_fire"));
+    public static final TagKey<DamageSource.DamageType> IS_FALL = TagKey.create(ResourceLocation.withDefaultNamespace("is_fall"));
 
     private DamageTypeTags() {}
 }

@@ -101,14 +101,8 @@ public final class ModLoader {
         return server;
     }
 
-    private static List<Class<?>> classesBeside(URL toml) throws IOException {
-        String url = toml.toString();
-        Path root;
-        if (url.startsWith("jar:")) {
-            root = FileSystems.newFileSystem(URI.create(url.substring(0, url.indexOf("!/"))), Map.of()).getPath("/");
-        } else {
-            root = Path.of(URI.create(url)).getParent().getParent();
-        }
+    private static List<Class<?>> classesBeside(URL toml) throws Exception {
+        Path root = Path.of(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             return files.map(p -> root.relativize(p).toString())
                     .filter(name -> name.endsWith(".class") && !name.contains("module-info"))

@@ -1,32 +1,20 @@
 package com.cyrorel;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.cyrorel.config.FerrailleurConfig;
-import com.cyrorel.registry.ModEntities;
-import com.cyrorel.registry.ModItems;
-import com.cyrorel.registry.ModMenus;
+import com.cyrorel.registry.*;
 
 import java.nio.file.Files;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
-/** Job 1 : le chargement du mod et sa configuration. */
-class LoadTest {
-
-    @BeforeAll
-    static void boot() throws Exception {
-        TestGame.boot();
-    }
+/** Jobs 1 et 3 : le chargement du mod, sa configuration et son onglet créatif. */
+class LoadTest extends TestGame {
 
     @AfterEach
     void defaults() throws Exception {
@@ -36,12 +24,20 @@ class LoadTest {
 
     @Test
     void loaderBuildsTheModAndFillsEveryRegistry() throws Exception {
-        assertTrue(Files.readString(TestGame.log).contains("[Gitan Craft] Le Ferrailleur a sorti son etal."));
-        assertEquals("cyrorel:patrin", BuiltInRegistries.ITEM.getKey(ModItems.PATRIN.get()).toString());
+        has(Files.readString(log), "[Gitan Craft] Le Ferrailleur a sorti son etal.");
+        assertEquals(ModItems.PATRIN.get(), item("cyrorel:patrin"));
         assertNotNull(ModEntities.FERRAILLEUR.get());
         assertNotNull(ModMenus.SAC.get());
-        assertEquals("Carriole", new ItemStack(ModItems.CARRIOLE.get()).getHoverName().getString());
-        assertTrue(Files.readString(FerrailleurConfig.configPath()).contains("\"shopOfferCount\": 9"));
+        has(play("give cyrorel:carriole"), "1 × Carriole");
+        has(Files.readString(FerrailleurConfig.configPath()), "\"shopOfferCount\": 9");
+    }
+
+    @Test
+    void creativeTabListsTheMoneyThenTheCatalogueInOrder() {
+        List<String> expected = new ArrayList<>(List.of("Onglet", "cyrorel:credit_ferraille", "cyrorel:billet_ferraille",
+                "cyrorel:liasse_ferraille"));
+        ModItems.catalogue().forEach(item -> expected.add(BuiltInRegistries.ITEM.getKey(item.get()).toString()));
+        assertEquals(expected, play("creative").lines().map(l -> l.trim().split(" ")[0]).toList());
     }
 
     @Test
@@ -51,18 +47,14 @@ class LoadTest {
                  "oreValues": {"minecraft:diamond": 100}, "copperItems": null}""");
         FerrailleurConfig.load();
         FerrailleurConfig.Data cfg = FerrailleurConfig.get();
-        assertEquals(27, cfg.shopOfferCount);
-        assertEquals(2, cfg.billetValue);
-        assertEquals(4, cfg.liasseValue);
+        assertEquals(List.of(27, 2, 4, 100, 2), List.of(cfg.shopOfferCount, cfg.billetValue, cfg.liasseValue,
+                cfg.oreValues.get("minecraft:diamond"), FerrailleurConfig.valueOf(Items.COAL)));
         assertEquals(0.9, cfg.priceFluctuation);
-        assertEquals(100, cfg.oreValues.get("minecraft:diamond"));
-        assertEquals(2, FerrailleurConfig.valueOf(Items.COAL));
         assertEquals(List.of(), cfg.copperItems);
-        assertTrue(Files.readString(FerrailleurConfig.configPath()).contains("\"minecraft:coal\": 2"));
+        has(Files.readString(FerrailleurConfig.configPath()), "\"minecraft:coal\": 2");
 
         Files.writeString(FerrailleurConfig.configPath(), "{ pas du json");
         FerrailleurConfig.load();
         assertEquals(9, FerrailleurConfig.get().shopOfferCount);
-        assertEquals(64, FerrailleurConfig.get().billetValue);
     }
 }

@@ -49,24 +49,8 @@ public final class RecordCodecBuilder<O, F> {
         private Instance() {
         }
 
-        public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> f1) {
-            return (instance, f) -> build(List.of(f1), v -> f.apply((F1) v.get(0)));
-        }
-
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
             return (instance, f) -> build(List.of(f1, f2), v -> f.apply((F1) v.get(0), (F2) v.get(1)));
-        }
-
-        public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
-                                                    RecordCodecBuilder<O, F3> f3) {
-            return (instance, f) -> build(List.of(f1, f2, f3),
-                    v -> f.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2)));
-        }
-
-        public <F1, F2, F3, F4> P4<O, F1, F2, F3, F4> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
-                                                            RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4) {
-            return (instance, f) -> build(List.of(f1, f2, f3, f4),
-                    v -> f.apply((F1) v.get(0), (F2) v.get(1), (F3) v.get(2), (F4) v.get(3)));
         }
 
         public <F1, F2, F3, F4, F5> P5<O, F1, F2, F3, F4, F5> group(
@@ -77,20 +61,8 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public interface P1<O, F1> {
-        RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<F1, O> function);
-    }
-
     public interface P2<O, F1, F2> {
         RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<F1, F2, O> function);
-    }
-
-    public interface P3<O, F1, F2, F3> {
-        RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<F1, F2, F3, O> function);
-    }
-
-    public interface P4<O, F1, F2, F3, F4> {
-        RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<F1, F2, F3, F4, O> function);
     }
 
     public interface P5<O, F1, F2, F3, F4, F5> {

@@ -3,7 +3,7 @@ package net.minecraft.advancements.critereon;
 
 import net.minecraft.advancements.*;
 
-public class ImpossibleTrigger implements CriterionTrigger<ImpossibleTrigger.TriggerInstance> {
+public class ImpossibleTrigger implements Criterion.CriterionTrigger<ImpossibleTrigger.TriggerInstance> {
 
     public record TriggerInstance() {
     }

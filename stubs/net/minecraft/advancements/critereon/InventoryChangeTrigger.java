@@ -6,7 +6,7 @@ import net.minecraft.advancements.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
-public class InventoryChangeTrigger implements CriterionTrigger<InventoryChangeTrigger.TriggerInstance> {
+public class InventoryChangeTrigger implements Criterion.CriterionTrigger<InventoryChangeTrigger.TriggerInstance> {
 
     public record TriggerInstance(List<Item> items) {
 

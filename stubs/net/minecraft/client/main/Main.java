@@ -23,11 +23,6 @@ import net.neoforged.fml.*;
 
 public final class Main {
 
-    private static final String USAGE = "Verbes : give <objet> [n], slot <0-8>, sneak, use, useon <x> <y> <z>, mine <x> <y> <z>, "
-            + "setblock <x> <y> <z> <bloc>, tp <x> <y> <z> [overworld|the_nether], interact, click <case> [shift], "
-            + "mouse <click|drag|release|scroll> <x> <y> [n], screen [x y], close, look, tick [n], fall <blocs>, "
-            + "damage <n> [fire], /<commande>, op <niveau>, player <nom> <x> <y> <z>, inv, tooltip, creative, save";
-
     private final MinecraftServer server;
     private final ServerPlayer player;
     private final Minecraft minecraft = Minecraft.getInstance();
@@ -73,7 +68,7 @@ public final class Main {
             verb(a);
         } catch (RuntimeException e) {
             out.println("Erreur : " + e);
-            out.println(USAGE);
+            out.println("Verbes : voir le README.");
         }
         if (player.containerMenu != null) player.containerMenu.broadcastChanges();
         minecraft.tick();
@@ -84,15 +79,19 @@ public final class Main {
     private void verb(String[] a) {
         ServerLevel level = player.serverLevel();
         ItemStack held = player.getItemInHand(InteractionHand.MAIN_HAND);
+        if (List.of("click", "mouse", "screen").contains(a[0]) && minecraft.screen == null) {
+            out.println("Aucun écran ouvert.");
+            return;
+        }
         switch (a[0]) {
             case "give" -> {
                 Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(a[1]));
                 if (item == null) throw new IllegalArgumentException("objet inconnu " + a[1]);
-                ItemStack stack = new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                ItemStack stack = new ItemStack(item, a.length > 2 ? i(a[2]) : 1);
                 out.println("Donné : " + stack.getCount() + " × " + stack.getHoverName().getString());
                 if (!player.getInventory().add(stack)) player.drop(stack, false);
             }
-            case "slot" -> player.getInventory().selected = Integer.parseInt(a[1]);
+            case "slot" -> player.getInventory().selected = i(a[1]);
             case "sneak" -> {
                 player.setShiftKeyDown(!player.isShiftKeyDown());
                 out.println(player.isShiftKeyDown() ? "Accroupi." : "Debout.");
@@ -112,32 +111,28 @@ public final class Main {
             case "tp" -> {
                 ServerLevel target = a.length > 4 ? server.getLevel(ResourceKey.create(Registries.DIMENSION,
                         ResourceLocation.parse(a[4]))) : level;
-                player.teleportTo(target, Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]), 0, 0);
+                player.teleportTo(target, d(a[1]), d(a[2]), d(a[3]), 0, 0);
             }
             case "interact" -> out.println(player.interactOn(nearestMob(), InteractionHand.MAIN_HAND));
             case "click" -> {
-                player.containerMenu.clicked(Integer.parseInt(a[1]), 0,
-                        a.length > 2 ? ClickType.QUICK_MOVE : ClickType.PICKUP, player);
+                player.containerMenu.clicked(i(a[1]), 0,
+                        a.length > 2 ? AbstractContainerMenu.ClickType.QUICK_MOVE : AbstractContainerMenu.ClickType.PICKUP, player);
                 out.println("Au curseur : " + player.containerMenu.getCarried());
             }
             case "mouse" -> {
-                double x = Double.parseDouble(a[2]), y = Double.parseDouble(a[3]);
+                double x = d(a[2]), y = d(a[3]);
                 boolean handled = switch (a[1]) {
                     case "click" -> minecraft.screen.mouseClicked(x, y, 0);
                     case "drag" -> minecraft.screen.mouseDragged(x, y, 0, 0, 0);
                     case "release" -> minecraft.screen.mouseReleased(x, y, 0);
-                    case "scroll" -> minecraft.screen.mouseScrolled(x, y, 0, a.length > 4 ? Double.parseDouble(a[4]) : -1);
+                    case "scroll" -> minecraft.screen.mouseScrolled(x, y, 0, a.length > 4 ? d(a[4]) : -1);
                     default -> throw new IllegalArgumentException(a[1]);
                 };
                 out.println(handled ? "Pris par l'écran." : "Ignoré par l'écran.");
             }
             case "screen" -> {
-                if (minecraft.screen == null) {
-                    out.println("Aucun écran ouvert.");
-                    return;
-                }
                 GuiGraphics graphics = new GuiGraphics();
-                minecraft.screen.render(graphics, a.length > 2 ? Integer.parseInt(a[1]) : 0, a.length > 2 ? Integer.parseInt(a[2]) : 0, 0);
+                minecraft.screen.render(graphics, a.length > 2 ? i(a[1]) : 0, a.length > 2 ? i(a[2]) : 0, 0);
                 out.println("Écran « " + minecraft.screen.getTitle().getString() + " » :");
                 graphics.lines.forEach(l -> out.println("  " + l));
             }
@@ -148,25 +143,26 @@ public final class Main {
                 minecraft.getEntityRenderDispatcher().getRenderer(mob).render(mob, mob.getYRot(), 0, new PoseStack(), l -> out.println("  " + l), 0xF000F0);
             }
             case "tick" -> {
-                for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
+                for (int i = a.length > 1 ? i(a[1]) : 1; i > 0; i--) {
                     server.tickServer();
                     minecraft.tick();
                 }
             }
             case "fall" -> {
                 float before = player.getHealth();
-                player.causeFallDamage(Float.parseFloat(a[1]), 1.0F, player.damageSources().fall());
+                player.causeFallDamage((float) d(a[1]), 1.0F, player.damageSources().fall());
                 out.println("Chute : " + (before - player.getHealth()) + " de dégâts, vie " + player.getHealth());
             }
             case "damage" -> {
                 Mob mob = nearestMob();
                 boolean hurt = mob.hurt(a.length > 2 ? player.damageSources().inFire() : player.damageSources().playerAttack(player),
-                        Float.parseFloat(a[1]));
+                        (float) d(a[1]));
                 out.println(mob.getName().getString() + (hurt ? " touché, vie " + mob.getHealth() : " indemne")
                         + (mob.isAlive() ? "." : ", mort."));
             }
-            case "op" -> player.setPermissionLevel(Integer.parseInt(a[1]));
-            case "player" -> server.addPlayer(a[1], Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
+            case "op" -> player.setPermissionLevel(i(a[1]));
+            case "player" -> out.println(server.addPlayer(a[1], d(a[2]), d(a[3]),
+                    d(a[4])).getName().getString() + " rejoint la partie.");
             case "inv" -> inventory();
             case "tooltip" -> held.getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL)
                     .forEach(c -> out.println("  " + c.getString()));
@@ -197,7 +193,7 @@ public final class Main {
         out.println("  Main : case " + player.getInventory().selected + ", vie " + player.getHealth() + ", faim "
                 + player.getFoodData().getFoodLevel() + " (saturation " + player.getFoodData().getSaturationLevel() + ")"
                 + ", position " + player.blockPosition() + " " + player.level().dimension().location());
-        player.getActiveEffects().forEach((effect, instance) -> out.println("  Effet " + effect.value().descriptionId()
+        player.getActiveEffects().forEach((effect, instance) -> out.println("  Effet " + net.minecraft.network.chat.Component.translatable(effect.value().descriptionId()).getString()
                 + " " + (instance.getAmplifier() + 1) + ", " + instance.getDuration() + " ticks"));
         for (Map.Entry<Item, Integer> cooldown : player.getCooldowns().remaining().entrySet()) {
             out.println("  Recharge " + cooldown.getKey() + " : " + cooldown.getValue() + " ticks");
@@ -210,7 +206,15 @@ public final class Main {
                 .orElseThrow(() -> new IllegalStateException("aucune créature dans ce monde"));
     }
 
+    private static int i(String number) {
+        return Integer.parseInt(number);
+    }
+
+    private static double d(String number) {
+        return Double.parseDouble(number);
+    }
+
     private static BlockPos pos(String[] a, int from) {
-        return new BlockPos(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
+        return new BlockPos(i(a[from]), i(a[from + 1]), i(a[from + 2]));
     }
 }

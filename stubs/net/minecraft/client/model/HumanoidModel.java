@@ -28,8 +28,8 @@ public class HumanoidModel<T extends LivingEntity> {
         this.leftLeg = root.getChild("left_leg");
     }
 
-    public static MeshDefinition createMesh(CubeDeformation deformation, float yOffset) {
-        return new MeshDefinition(List.of("head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg"));
+    public static LayerDefinition.MeshDefinition createMesh(CubeDeformation deformation, float yOffset) {
+        return new LayerDefinition.MeshDefinition(List.of("head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg"));
     }
 
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
@@ -38,11 +38,6 @@ public class HumanoidModel<T extends LivingEntity> {
             part.yRot = 0;
             part.zRot = 0;
         }
-        float swing = (float) Math.cos(limbSwing * 0.6662F) * limbSwingAmount;
-        rightArm.xRot = swing;
-        leftArm.xRot = -swing;
-        rightLeg.xRot = -swing * 1.4F;
-        leftLeg.xRot = swing * 1.4F;
     }
 
     public void renderToBuffer(PoseStack poseStack, MultiBufferSource buffers) {

@@ -3,7 +3,10 @@ package net.minecraft.core.particles;
 
 public final class ParticleTypes {
 
-    public static final ParticleOptions NOTE = new ParticleOptions("note");
+    public static final ParticleTypes.ParticleOptions NOTE = new ParticleTypes.ParticleOptions("note");
 
     private ParticleTypes() {}
+
+    public record ParticleOptions(String name) {
+    }
 }

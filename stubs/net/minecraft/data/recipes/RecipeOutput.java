@@ -2,8 +2,7 @@
 package net.minecraft.data.recipes;
 
 import net.minecraft.resources.*;
-import net.minecraft.world.item.crafting.*;
 
 public interface RecipeOutput {
-    void accept(ResourceLocation id, Recipe<?> recipe);
+    void accept(ResourceLocation id, Object recipe);
 }

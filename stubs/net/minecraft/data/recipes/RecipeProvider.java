@@ -9,7 +9,7 @@ import net.minecraft.data.*;
 import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.*;
 
-public abstract class RecipeProvider implements DataProvider {
+public abstract class RecipeProvider implements DataGenerator.DataProvider {
 
     private final PackOutput output;
 

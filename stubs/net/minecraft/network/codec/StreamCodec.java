@@ -18,9 +18,7 @@ public interface StreamCodec<B, V> {
     }
 
     static <B, V> StreamCodec<B, V> unit(V instance) {
-        return of((buf, value) -> {
-            if (value != instance) throw new IllegalStateException("Valeur inattendue : " + value);
-        }, buf -> instance);
+        return of((buf, value) -> {}, buf -> instance);
     }
 
     default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) {

@@ -3,10 +3,13 @@ package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
 
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>(Integer.class);
-    public static final EntityDataSerializer<Long> LONG = new EntityDataSerializer<>(Long.class);
-    public static final EntityDataSerializer<String> STRING = new EntityDataSerializer<>(String.class);
-    public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>(Float.class);
+    public static final EntityDataSerializers.EntityDataSerializer<Integer> INT = new EntityDataSerializers.EntityDataSerializer<>(Integer.class);
+    public static final EntityDataSerializers.EntityDataSerializer<Long> LONG = new EntityDataSerializers.EntityDataSerializer<>(Long.class);
+    public static final EntityDataSerializers.EntityDataSerializer<String> STRING = new EntityDataSerializers.EntityDataSerializer<>(String.class);
+    public static final EntityDataSerializers.EntityDataSerializer<Float> FLOAT = new EntityDataSerializers.EntityDataSerializer<>(Float.class);
 
     private EntityDataSerializers() {}
+
+    public record EntityDataSerializer<T>(Class<T> type) {
+    }
 }

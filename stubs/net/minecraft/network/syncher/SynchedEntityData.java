@@ -12,7 +12,7 @@ public class SynchedEntityData {
         this.values = values;
     }
 
-    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializers.EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(nextId++, serializer);
     }
 

@@ -22,7 +22,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer getServer() { return server; }
     public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
     @Override public long getGameTime() { return gameTime; }
     @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
@@ -46,8 +45,15 @@ public class ServerLevel extends Level {
         }
     }
 
-    public int sendParticles(ParticleOptions type, double x, double y, double z, int count,
+    public int sendParticles(ParticleTypes.ParticleOptions type, double x, double y, double z, int count,
                              double dx, double dy, double dz, double speed) {
-        return players().size();
+        int sent = 0;
+        for (Player player : players()) {
+            if (player instanceof ServerPlayer viewer && viewer.position().distanceToSqr(new net.minecraft.world.phys.Vec3(x, y, z)) < 32 * 32) {
+                viewer.seen.add("[particules] " + count + " × " + type.name());
+                sent++;
+            }
+        }
+        return sent;
     }
 }

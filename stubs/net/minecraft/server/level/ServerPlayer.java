@@ -20,8 +20,8 @@ public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private final PlayerAdvancements advancements = new PlayerAdvancements(this);
-    private final String name;
     public final List<String> seen = new ArrayList<>();
+    private final String name;
     private int permissionLevel;
     private int containerCounter;
 
@@ -31,7 +31,7 @@ public class ServerPlayer extends Player {
         this.name = name;
     }
 
-    public String getScoreboardName() { return name; }
+    @Override public Component getName() { return Component.literal(name); }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public PlayerAdvancements getAdvancements() { return advancements; }
     public boolean hasPermissions(int level) { return permissionLevel >= level; }
@@ -98,6 +98,5 @@ public class ServerPlayer extends Player {
         super.tick();
         if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
         if (containerMenu != null) containerMenu.broadcastChanges();
-        if (tickCount % 20 == 0) advancements.checkInventory();
     }
 }

@@ -7,9 +7,9 @@ import net.minecraft.world.entity.player.*;
 
 public class DamageSources {
 
-    private static final DamageType FALL = new DamageType("fall", Set.of(DamageTypeTags.IS_FALL));
-    private static final DamageType IN_FIRE = new DamageType("inFire", Set.of(DamageTypeTags.IS_FIRE));
-    private static final DamageType PLAYER = new DamageType("player", Set.of());
+    private static final DamageSource.DamageType FALL = new DamageSource.DamageType("fall", Set.of(DamageTypeTags.IS_FALL));
+    private static final DamageSource.DamageType IN_FIRE = new DamageSource.DamageType("inFire", Set.of(DamageTypeTags.IS_FIRE));
+    private static final DamageSource.DamageType PLAYER = new DamageSource.DamageType("player", Set.of());
 
     public DamageSource fall() {
         return new DamageSource(FALL, null);

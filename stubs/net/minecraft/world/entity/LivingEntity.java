@@ -24,13 +24,12 @@ public abstract class LivingEntity extends Entity {
 
     private final AttributeSupplier attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
-    private LivingEntity lastHurtByMob;
     public int hurtTime;
     private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        this.attributes = DefaultAttributes.getSupplier(type);
+        this.attributes = AttributeSupplier.forType(type);
         setHealth(getMaxHealth());
     }
 
@@ -64,7 +63,6 @@ public abstract class LivingEntity extends Entity {
     public void setHealth(float health) { entityData.set(DATA_HEALTH, Math.max(0, Math.min(getMaxHealth(), health))); }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public boolean isBaby() { return false; }
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
     public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffects() { return effects; }
 
     @Override
@@ -84,7 +82,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide || dead || isInvulnerableTo(source)) return false;
-        if (source.getEntity() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         hurtTime = 10;
         setHealth(getHealth() - amount);
         if (getHealth() <= 0) {

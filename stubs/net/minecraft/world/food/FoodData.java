@@ -14,4 +14,5 @@ public class FoodData {
     public int getFoodLevel() { return foodLevel; }
     public float getSaturationLevel() { return saturationLevel; }
     public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
+    public void setSaturation(float saturationLevel) { this.saturationLevel = saturationLevel; }
 }

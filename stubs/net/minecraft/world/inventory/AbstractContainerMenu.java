@@ -33,18 +33,15 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int index) {
-        return slots.get(index);
-    }
 
     public ItemStack getCarried() {
         return carried;
     }
 
-    public void clicked(int slotId, int button, ClickType type, Player player) {
+    public void clicked(int slotId, int button, AbstractContainerMenu.ClickType type, Player player) {
         Slot slot = slots.get(slotId);
         if (!slot.isActive()) return;
-        if (type == ClickType.QUICK_MOVE) {
+        if (type == AbstractContainerMenu.ClickType.QUICK_MOVE) {
             quickMoveStack(player, slotId);
         } else if (carried.isEmpty()) {
             if (slot.hasItem() && slot.mayPickup(player)) carried = slot.remove(slot.getItem().getCount());
@@ -109,5 +106,9 @@ public abstract class AbstractContainerMenu {
             if (!ItemStack.matches(remote.slots.get(i).getItem(), here)) remote.slots.get(i).set(here.copy());
         }
         remote.carried = carried.copy();
+    }
+
+    public enum ClickType {
+        PICKUP, QUICK_MOVE
     }
 }

@@ -144,9 +144,6 @@ public final class ItemStack {
         return getItem().getDefaultMaxStackSize();
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
-    }
 
     public ItemStack copy() {
         return copyWithCount(getCount());
@@ -235,9 +232,6 @@ public final class ItemStack {
             lines.add(Enchantment.getFullname(entry.getKey(), entry.getValue()));
         }
         getItem().appendHoverText(this, context, lines, flag);
-        if (isDamageableItem() && getDamageValue() > 0) {
-            lines.add(Component.translatable("item.durability", getMaxDamage() - getDamageValue(), getMaxDamage()));
-        }
         return lines;
     }
 

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.*;
 
 public final class Items {
 
-    public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item AIR = register("air", new BlockItem(Blocks.AIR, new Item.Properties()));
     public static final Item COPPER_INGOT = item("copper_ingot");
     public static final Item GOLD_INGOT = item("gold_ingot");
     public static final Item IRON_INGOT = item("iron_ingot");
@@ -36,19 +36,9 @@ public final class Items {
                 "lapis_lazuli", "quartz", "diamond", "emerald", "netherite_scrap", "netherite_ingot")) {
             item(name);
         }
-        durable("iron_axe", 250);
-        durable("diamond_axe", 1561);
-        durable("iron_shovel", 250);
-        durable("diamond_shovel", 1561);
-        durable("iron_sword", 250);
-        durable("diamond_sword", 1561);
-        durable("bow", 384);
-        durable("crossbow", 465);
-        durable("fishing_rod", 64);
-        durable("shears", 238);
-        durable("iron_chestplate", 240);
-        durable("diamond_helmet", 363);
-        durable("diamond_boots", 429);
+        for (String tool : "iron_axe:250 diamond_axe:1561 iron_shovel:250 diamond_shovel:1561 iron_sword:250 diamond_sword:1561 bow:384 crossbow:465 fishing_rod:64 shears:238 iron_chestplate:240 diamond_helmet:363 diamond_boots:429".split(" ")) {
+            register(tool.split(":")[0], new Item(new Item.Properties().durability(Integer.parseInt(tool.split(":")[1]))));
+        }
         for (var holder : List.copyOf(BuiltInRegistries.BLOCK.holders())) {
             if (holder.value() != Blocks.AIR && holder.value().asItem() == AIR) block(holder.value());
         }
@@ -58,9 +48,6 @@ public final class Items {
         return register(name, new Item(new Item.Properties()));
     }
 
-    private static void durable(String name, int durability) {
-        register(name, new Item(new Item.Properties().durability(durability)));
-    }
 
     private static Item block(Block block) {
         return register(BuiltInRegistries.BLOCK.getKey(block).getPath(), new BlockItem(block, new Item.Properties()));

@@ -18,6 +18,11 @@ public class SacContainer extends SimpleContainer {
     public SacContainer(ItemStack bag) {
         super(SIZE);
         this.bag = bag;
+        reload();
+    }
+
+    /** Relit le contenu de l'objet sac. */
+    public void reload() {
         bag.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).copyInto(getItems());
     }
 

@@ -2,12 +2,14 @@ package com.cyrorel.menu;
 
 import com.cyrorel.registry.ModMenus;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemContainerContents;
 
 /**
  * Menu du sac à ferraille : ses 27 cases, puis l'inventaire du joueur. Le sac ouvert ne peut
@@ -17,6 +19,7 @@ public class SacMenu extends AbstractContainerMenu {
 
     private final ItemStack bag;
     private final int bagSlot;
+    private final SacContainer sac;
 
     /** Côté client : la case du sac vient du serveur. */
     public SacMenu(int containerId, Inventory inventory, RegistryFriendlyByteBuf data) {
@@ -27,7 +30,7 @@ public class SacMenu extends AbstractContainerMenu {
         super(ModMenus.SAC.get(), containerId);
         this.bagSlot = slotIndex;
         this.bag = inventory.getItem(slotIndex);
-        SacContainer sac = new SacContainer(bag);
+        this.sac = new SacContainer(bag);
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 addSlot(new Slot(sac, col + row * 9, 8 + col * 18, 18 + row * 18));
@@ -44,11 +47,11 @@ public class SacMenu extends AbstractContainerMenu {
     }
 
     /** Case d'inventaire ; celle qui porte le sac ouvert est verrouillée. */
-    private Slot inventorySlot(Inventory inventory, int index, int x, int y) {
-        return new Slot(inventory, index, x, y) {
+    private Slot inventorySlot(Inventory inventory, int inventoryIndex, int x, int y) {
+        return new Slot(inventory, inventoryIndex, x, y) {
             @Override
             public boolean mayPickup(Player player) {
-                return index != bagSlot;
+                return inventoryIndex != bagSlot; // index seul serait le rang du slot dans le menu
             }
         };
     }
@@ -65,6 +68,16 @@ public class SacMenu extends AbstractContainerMenu {
         if (!moved) return ItemStack.EMPTY;
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
         return original;
+    }
+
+    /** Le tri automatique écrit dans l'objet pendant que le sac est ouvert : on relit avant de synchroniser. */
+    @Override
+    public void broadcastChanges() {
+        if (!ItemContainerContents.fromItems(sac.getItems())
+                .equals(bag.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY))) {
+            sac.reload();
+        }
+        super.broadcastChanges();
     }
 
     @Override

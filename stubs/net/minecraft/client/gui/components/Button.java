@@ -1,14 +1,26 @@
-// Stand-in for Minecraft's Button.
+// Stand-in for Minecraft's Button (and its AbstractWidget): drawn as a line of text.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.*;
 
-public class Button extends AbstractWidget {
+public class Button {
 
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+    private Component message;
     private final OnPress onPress;
+    public boolean active = true;
+    public boolean visible = true;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
         this.onPress = onPress;
     }
 
@@ -16,9 +28,22 @@ public class Button extends AbstractWidget {
         return new Builder(message, onPress);
     }
 
-    @Override
-    protected void onClick() {
+    public void setMessage(Component message) {
+        this.message = message;
+    }
+
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (visible) {
+            graphics.lines.add("bouton « " + message.getString() + " » " + x + "," + y + " " + width + "x" + height
+                    + (active ? "" : " (inactif)"));
+        }
+    }
+
+    /** Un clic dans le bouton visible et actif le presse. */
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (!active || !visible || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
         onPress.onPress(this);
+        return true;
     }
 
     @FunctionalInterface

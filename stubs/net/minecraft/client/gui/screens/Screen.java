@@ -14,7 +14,7 @@ public abstract class Screen {
     protected Font font;
     public int width;
     public int height;
-    private final List<AbstractWidget> widgets = new ArrayList<>();
+    private final List<Button> widgets = new ArrayList<>();
 
     protected Screen(Component title) {
         this.title = title;
@@ -36,7 +36,7 @@ public abstract class Screen {
     protected void init() {
     }
 
-    protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
+    protected <T extends Button> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;
     }
@@ -49,11 +49,11 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
+        for (Button widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (AbstractWidget widget : widgets) {
+        for (Button widget : widgets) {
             if (widget.mouseClicked(mouseX, mouseY, button)) return true;
         }
         return false;

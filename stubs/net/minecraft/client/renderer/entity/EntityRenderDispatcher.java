@@ -8,15 +8,15 @@ import org.joml.Quaternionf;
 
 public class EntityRenderDispatcher {
 
-    private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+    private final Map<EntityType<?>, HumanoidMobRenderer<?, ?>> renderers = new HashMap<>();
 
-    public void register(EntityType<?> type, EntityRenderer<?> renderer) {
+    public void register(EntityType<?> type, HumanoidMobRenderer<?, ?> renderer) {
         renderers.put(type, renderer);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityRenderer<T> getRenderer(T entity) {
-        return (EntityRenderer<T>) renderers.get(entity.getType());
+    public <T extends Mob> HumanoidMobRenderer<T, ?> getRenderer(T entity) {
+        return (HumanoidMobRenderer<T, ?>) renderers.get(entity.getType());
     }
 
     public double distanceToSqr(Entity entity) {

@@ -9,9 +9,9 @@ import net.minecraft.client.model.geom.builders.*;
 import net.minecraft.world.entity.*;
 
 @FunctionalInterface
-public interface EntityRendererProvider<T extends Entity> {
+public interface EntityRendererProvider<T extends Mob> {
 
-    EntityRenderer<T> create(Context context);
+    HumanoidMobRenderer<T, ?> create(Context context);
 
     record Context(EntityRenderDispatcher getEntityRenderDispatcher, Font getFont,
                    Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {

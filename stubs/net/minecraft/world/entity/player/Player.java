@@ -20,7 +20,7 @@ public abstract class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final FoodData foodData = new FoodData();
-    private final Abilities abilities = new Abilities();
+    private final Player.Abilities abilities = new Player.Abilities();
 
     protected Player(Level level) {
         super(EntityType.PLAYER, level);
@@ -33,7 +33,7 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public FoodData getFoodData() { return foodData; }
-    public Abilities getAbilities() { return abilities; }
+    public Player.Abilities getAbilities() { return abilities; }
 
     @Override
     public SoundSource getSoundSource() {
@@ -85,5 +85,9 @@ public abstract class Player extends LivingEntity {
             inventory.tick();
             cooldowns.tick();
         }
+    }
+
+    public static class Abilities {
+        public boolean instabuild;
     }
 }

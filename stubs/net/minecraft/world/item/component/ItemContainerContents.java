@@ -4,8 +4,6 @@ package net.minecraft.world.item.component;
 import com.mojang.serialization.*;
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.network.*;
-import net.minecraft.network.codec.*;
 import net.minecraft.world.item.*;
 
 public final class ItemContainerContents {
@@ -13,10 +11,6 @@ public final class ItemContainerContents {
     public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
     public static final Codec<ItemContainerContents> CODEC =
             ItemStack.CODEC.listOf().xmap(ItemContainerContents::new, c -> c.items);
-    private static final StreamCodec<RegistryFriendlyByteBuf, List<ItemStack>> LIST_STREAM_CODEC =
-            ItemStack.STREAM_CODEC.apply(ByteBufCodecs.list(256));
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemContainerContents> STREAM_CODEC = StreamCodec.of(
-            (buf, c) -> LIST_STREAM_CODEC.encode(buf, c.items), buf -> new ItemContainerContents(LIST_STREAM_CODEC.decode(buf)));
 
     private final List<ItemStack> items;
 

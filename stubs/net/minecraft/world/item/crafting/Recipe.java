@@ -5,7 +5,7 @@ import net.minecraft.core.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
-public interface Recipe<I extends RecipeInput> {
+public interface Recipe<I> {
 
     boolean matches(I input, Level level);
 

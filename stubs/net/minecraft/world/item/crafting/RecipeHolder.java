@@ -3,5 +3,5 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.*;
 
-public record RecipeHolder<T extends Recipe<?>>(ResourceLocation id, T value) {
+public record RecipeHolder<T>(ResourceLocation id, T value) {
 }

@@ -36,9 +36,9 @@ public class RecipeManager {
     }
 
     @SuppressWarnings("unchecked")
-    public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
+    public <I, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         for (RecipeHolder<?> holder : recipes.values()) {
-            if (holder.value().getType() == type && ((T) holder.value()).matches(input, level)) {
+            if (holder.value() instanceof Recipe<?> recipe && recipe.getType() == type && ((T) recipe).matches(input, level)) {
                 return Optional.of((RecipeHolder<T>) holder);
             }
         }

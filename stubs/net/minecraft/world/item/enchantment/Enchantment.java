@@ -18,9 +18,6 @@ public class Enchantment {
         this.kinds = kinds;
     }
 
-    public int getMaxLevel() {
-        return maxLevel;
-    }
 
     public boolean canEnchant(ItemStack stack) {
         String path = BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath();

@@ -30,7 +30,7 @@ public abstract class EntityRenderersEvent extends Event {
             this.providers = providers;
         }
 
-        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+        public <T extends Mob> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
             providers.put(type, provider);
         }
     }

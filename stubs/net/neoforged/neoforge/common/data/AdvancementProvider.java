@@ -8,7 +8,7 @@ import net.minecraft.advancements.*;
 import net.minecraft.core.*;
 import net.minecraft.data.*;
 
-public class AdvancementProvider implements DataProvider {
+public class AdvancementProvider implements DataGenerator.DataProvider {
 
     private final PackOutput output;
     private final CompletableFuture<HolderLookup.Provider> registries;

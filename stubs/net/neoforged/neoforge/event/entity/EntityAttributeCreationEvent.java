@@ -8,6 +8,6 @@ import net.neoforged.bus.api.*;
 public class EntityAttributeCreationEvent extends Event {
 
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        DefaultAttributes.put(type, supplier);
+        AttributeSupplier.put(type, supplier);
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.gui.screens.inventory;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.screens.*;
 import net.minecraft.network.chat.*;
-import net.minecraft.server.level.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 
@@ -28,9 +27,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.inventoryLabelY = imageHeight - 94;
     }
 
-    public T getMenu() {
-        return menu;
-    }
 
     @Override
     protected void init() {
@@ -78,17 +74,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
                 && mouseY >= topPos + slot.y - 1 && mouseY < topPos + slot.y + 17;
     }
 
-    @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (super.mouseClicked(mouseX, mouseY, button)) return true;
-        for (Slot slot : menu.slots) {
-            if (slot.isActive() && isOver(slot, mouseX, mouseY)) {
-                ServerPlayer player = minecraft.player.server();
-                player.containerMenu.clicked(slot.index, button, player.isShiftKeyDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP, player);
-                player.containerMenu.broadcastChanges();
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -5,19 +5,17 @@ import java.util.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 
-public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
+public class AvoidEntityGoal<T extends LivingEntity> extends RandomStrollGoal {
 
-    private final PathfinderMob mob;
     private final Class<T> avoidClass;
     private final float maxDistance;
     private final double speed;
 
     public AvoidEntityGoal(PathfinderMob mob, Class<T> avoidClass, float maxDistance, double walkSpeed, double sprintSpeed) {
-        this.mob = mob;
+        super(mob, walkSpeed, 1, 0);
         this.avoidClass = avoidClass;
         this.maxDistance = maxDistance;
         this.speed = walkSpeed;
-        setFlags(EnumSet.of(Flag.MOVE));
     }
 
     @Override
@@ -29,7 +27,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     }
 
     @Override
-    public boolean canContinueToUse() {
-        return !mob.getNavigation().isDone();
+    public void start() {
     }
 }

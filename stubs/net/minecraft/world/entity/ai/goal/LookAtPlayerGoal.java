@@ -26,17 +26,13 @@ public class LookAtPlayerGoal extends Goal {
         if (mob.getRandom().nextFloat() >= probability) return false;
         List<? extends LivingEntity> near = mob.level().getEntitiesOfClass(lookAtType, mob.getBoundingBox().inflate(lookDistance));
         lookAt = near.isEmpty() ? null : near.get(0);
+        lookTime = 40 + mob.getRandom().nextInt(40);
         return lookAt != null;
     }
 
     @Override
     public boolean canContinueToUse() {
         return lookAt.isAlive() && lookTime > 0;
-    }
-
-    @Override
-    public void start() {
-        lookTime = 40 + mob.getRandom().nextInt(40);
     }
 
     @Override

@@ -7,8 +7,7 @@ import net.minecraft.world.entity.*;
 public class RandomLookAroundGoal extends Goal {
 
     private final Mob mob;
-    private double relX;
-    private double relZ;
+    private double angle;
     private int lookTime;
 
     public RandomLookAroundGoal(Mob mob) {
@@ -18,25 +17,18 @@ public class RandomLookAroundGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        angle = Math.PI * 2 * mob.getRandom().nextDouble();
+        lookTime = 20 + mob.getRandom().nextInt(20);
         return mob.getRandom().nextFloat() < 0.02F;
     }
 
     @Override
     public boolean canContinueToUse() {
-        return lookTime >= 0;
-    }
-
-    @Override
-    public void start() {
-        double angle = Math.PI * 2 * mob.getRandom().nextDouble();
-        relX = Math.cos(angle);
-        relZ = Math.sin(angle);
-        lookTime = 20 + mob.getRandom().nextInt(20);
+        return lookTime-- >= 0;
     }
 
     @Override
     public void tick() {
-        lookTime--;
-        mob.getLookControl().setLookAt(mob.getX() + relX, mob.getEyeY(), mob.getZ() + relZ);
+        mob.getLookControl().setLookAt(mob.getX() + Math.cos(angle), mob.getEyeY(), mob.getZ() + Math.sin(angle));
     }
 }

@@ -9,11 +9,13 @@ public class RandomStrollGoal extends Goal {
     protected final PathfinderMob mob;
     private final double speed;
     private final int interval;
+    private final int range;
 
-    public RandomStrollGoal(PathfinderMob mob, double speed, int interval) {
+    public RandomStrollGoal(PathfinderMob mob, double speed, int interval, int range) {
         this.mob = mob;
         this.speed = speed;
         this.interval = interval;
+        this.range = range;
         setFlags(EnumSet.of(Flag.MOVE));
     }
 
@@ -29,16 +31,12 @@ public class RandomStrollGoal extends Goal {
 
     @Override
     public void start() {
-        moveAround(mob, 10, speed);
+        mob.getNavigation().moveTo(mob.getX() + mob.getRandom().nextInt(2 * range + 1) - range, mob.getY(),
+                mob.getZ() + mob.getRandom().nextInt(2 * range + 1) - range, speed);
     }
 
     @Override
     public void stop() {
         mob.getNavigation().stop();
-    }
-
-    static void moveAround(PathfinderMob mob, int range, double speed) {
-        mob.getNavigation().moveTo(mob.getX() + mob.getRandom().nextInt(2 * range + 1) - range, mob.getY(),
-                mob.getZ() + mob.getRandom().nextInt(2 * range + 1) - range, speed);
     }
 }

@@ -6,6 +6,6 @@ import net.minecraft.world.entity.*;
 public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
 
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speed, float probability) {
-        super(mob, speed, 120);
+        super(mob, speed, 120, 10);
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's CriterionTrigger.
-package net.minecraft.advancements;
-
-public interface CriterionTrigger<T> {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's ParticleOptions.
-package net.minecraft.core.particles;
-
-public record ParticleOptions(String name) {
-}

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's EntityDataSerializer (marks the type of a synced value).
-package net.minecraft.network.syncher;
-
-public record EntityDataSerializer<T>(Class<T> type) {
-}
