@@ -44,17 +44,14 @@ public class BlockPos {
         return new BlockPos(x, y, z);
     }
 
-    @Override
     public boolean equals(Object o) {
         return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
     }
 
-    @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
     }
 
-    @Override
     public String toString() {
         return x + " " + y + " " + z;
     }

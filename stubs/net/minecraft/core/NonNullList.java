@@ -17,7 +17,7 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue);
     }
 
-    @Override public E get(int index) { return list.get(index); }
-    @Override public E set(int index, E value) { return list.set(index, value == null ? defaultValue : value); }
-    @Override public int size() { return list.size(); }
+    public E get(int index) { return list.get(index); }
+    public E set(int index, E value) { return list.set(index, value == null ? defaultValue : value); }
+    public int size() { return list.size(); }
 }

@@ -15,15 +15,15 @@ public class RegistryOps<T> implements DynamicOps<T> {
         this.registries = registries;
     }
 
-    @Override public T empty() { return delegate.empty(); }
-    @Override public T createNumeric(Number value) { return delegate.createNumeric(value); }
-    @Override public T createString(String value) { return delegate.createString(value); }
-    @Override public T createBoolean(boolean value) { return delegate.createBoolean(value); }
-    @Override public T createList(List<T> values) { return delegate.createList(values); }
-    @Override public T createMap(Map<String, T> values) { return delegate.createMap(values); }
-    @Override public DataResult<Number> getNumberValue(T input) { return delegate.getNumberValue(input); }
-    @Override public DataResult<String> getStringValue(T input) { return delegate.getStringValue(input); }
-    @Override public DataResult<Boolean> getBooleanValue(T input) { return delegate.getBooleanValue(input); }
-    @Override public DataResult<List<T>> getList(T input) { return delegate.getList(input); }
-    @Override public DataResult<Map<String, T>> getMap(T input) { return delegate.getMap(input); }
+    public T empty() { return delegate.empty(); }
+    public T createNumeric(Number value) { return delegate.createNumeric(value); }
+    public T createString(String value) { return delegate.createString(value); }
+    public T createBoolean(boolean value) { return delegate.createBoolean(value); }
+    public T createList(List<T> values) { return delegate.createList(values); }
+    public T createMap(Map<String, T> values) { return delegate.createMap(values); }
+    public DataResult<Number> getNumberValue(T input) { return delegate.getNumberValue(input); }
+    public DataResult<String> getStringValue(T input) { return delegate.getStringValue(input); }
+    public DataResult<Boolean> getBooleanValue(T input) { return delegate.getBooleanValue(input); }
+    public DataResult<List<T>> getList(T input) { return delegate.getList(input); }
+    public DataResult<Map<String, T>> getMap(T input) { return delegate.getMap(input); }
 }

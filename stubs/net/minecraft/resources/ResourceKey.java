@@ -18,7 +18,6 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
         return ResourceLocation.CODEC.xmap(id -> create(registryKey, id), ResourceKey::location);
     }
 
-    @Override
     public String toString() {
         return "ResourceKey[" + registry + " / " + location + "]";
     }

@@ -32,7 +32,6 @@ public record ResourceLocation(String getNamespace, String getPath) {
         return new ResourceLocation(ns, path);
     }
 
-    @Override
     public String toString() {
         return getNamespace + ":" + getPath;
     }

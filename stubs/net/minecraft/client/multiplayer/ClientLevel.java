@@ -15,6 +15,6 @@ public class ClientLevel extends Level {
     }
 
     public ServerLevel getServerLevel() { return server; }
-    @Override public long getGameTime() { return server.getGameTime(); }
-    @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
+    public long getGameTime() { return server.getGameTime(); }
+    public RegistryAccess registryAccess() { return server.registryAccess(); }
 }

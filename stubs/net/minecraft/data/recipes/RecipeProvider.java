@@ -23,7 +23,6 @@ public abstract class RecipeProvider implements DataGenerator.DataProvider {
         return InventoryChangeTrigger.TriggerInstance.hasItems(item);
     }
 
-    @Override
     public void run() {
         buildRecipes((id, recipe) -> {
             if (output.recipes.stream().anyMatch(r -> r.id().equals(id))) throw new IllegalStateException("Recette en double : " + id);

@@ -23,19 +23,16 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    @Override
     public String getString() {
         return literal != null ? literal : Language.getInstance().format(key, args);
     }
 
-    @Override
     public MutableComponent copy() {
         MutableComponent copy = new MutableComponent(key, args, literal);
         copy.style.addAll(style);
         return copy;
     }
 
-    @Override
     public String toString() {
         return getString();
     }

@@ -12,8 +12,8 @@ public interface StreamCodec<B, V> {
 
     static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
-            @Override public V decode(B buf) { return decoder.apply(buf); }
-            @Override public void encode(B buf, V value) { encoder.accept(buf, value); }
+            public V decode(B buf) { return decoder.apply(buf); }
+            public void encode(B buf, V value) { encoder.accept(buf, value); }
         };
     }
 

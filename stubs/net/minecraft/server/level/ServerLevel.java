@@ -23,8 +23,8 @@ public class ServerLevel extends Level {
     }
 
     public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
-    @Override public long getGameTime() { return gameTime; }
-    @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
+    public long getGameTime() { return gameTime; }
+    public RegistryAccess registryAccess() { return server.registryAccess(); }
 
     public void tick() {
         gameTime++;
@@ -34,7 +34,6 @@ public class ServerLevel extends Level {
         entities.removeIf(entity -> entity.isRemoved() || entity.level() != this);
     }
 
-    @Override
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                           float volume, float pitch) {
         for (Player player : players()) {

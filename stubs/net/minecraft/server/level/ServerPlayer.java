@@ -31,7 +31,7 @@ public class ServerPlayer extends Player {
         this.name = name;
     }
 
-    @Override public Component getName() { return Component.literal(name); }
+    public Component getName() { return Component.literal(name); }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public PlayerAdvancements getAdvancements() { return advancements; }
     public boolean hasPermissions(int level) { return permissionLevel >= level; }
@@ -41,12 +41,10 @@ public class ServerPlayer extends Player {
         return new CommandSourceStack(this);
     }
 
-    @Override
     public void displayClientMessage(Component message, boolean actionBar) {
         seen.add((actionBar ? "[barre] " : "[chat] ") + message.getString());
     }
 
-    @Override
     public void sendSystemMessage(Component message) {
         seen.add("[chat] " + message.getString());
     }
@@ -55,7 +53,6 @@ public class ServerPlayer extends Player {
         seen.add("[son] " + sound.location());
     }
 
-    @Override
     public OptionalInt openMenu(MenuProvider provider) {
         return openMenu(provider, buf -> {});
     }
@@ -93,7 +90,6 @@ public class ServerPlayer extends Player {
         moveTo(x, y, z, yRot, xRot);
     }
 
-    @Override
     public void tick() {
         super.tick();
         if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();

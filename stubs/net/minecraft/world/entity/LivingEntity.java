@@ -38,7 +38,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.KNOCKBACK_RESISTANCE);
     }
 
-    @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
         builder.define(DATA_HEALTH, 1.0F);
     }
@@ -65,7 +64,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isBaby() { return false; }
     public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffects() { return effects; }
 
-    @Override
     public boolean isAlive() {
         return super.isAlive() && !dead;
     }
@@ -79,7 +77,6 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
-    @Override
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide || dead || isInvulnerableTo(source)) return false;
         hurtTime = 10;
@@ -128,7 +125,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    @Override
     public void tick() {
         super.tick();
         if (hurtTime > 0) hurtTime--;
@@ -143,12 +139,10 @@ public abstract class LivingEntity extends Entity {
     public void aiStep() {
     }
 
-    @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         tag.putFloat("Health", getHealth());
     }
 
-    @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         setHealth(tag.getFloat("Health"));
     }

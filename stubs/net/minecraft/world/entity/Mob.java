@@ -49,22 +49,18 @@ public abstract class Mob extends LivingEntity {
         return InteractionResult.PASS;
     }
 
-    @Override
     public InteractionResult interact(Player player, InteractionHand hand) {
         return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS;
     }
 
-    @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.EMPTY);
     }
 
-    @Override
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         equipment.put(slot, stack);
     }
 
-    @Override
     protected void serverAiStep() {
         goalSelector.tick();
         navigation.tick();
@@ -78,13 +74,11 @@ public abstract class Mob extends LivingEntity {
         if (!persistenceRequired && removeWhenFarAway(distance) && distance > 128 * 128) discard();
     }
 
-    @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("PersistenceRequired", persistenceRequired);
     }
 
-    @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
         persistenceRequired = tag.getBoolean("PersistenceRequired");

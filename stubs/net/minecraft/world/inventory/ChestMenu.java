@@ -36,7 +36,6 @@ public class ChestMenu extends AbstractContainerMenu {
         return container;
     }
 
-    @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = slots.get(index);
         if (!slot.hasItem()) return ItemStack.EMPTY;
@@ -50,7 +49,6 @@ public class ChestMenu extends AbstractContainerMenu {
         return original;
     }
 
-    @Override
     public boolean stillValid(Player player) {
         return container.stillValid(player);
     }

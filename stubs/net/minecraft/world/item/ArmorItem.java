@@ -18,7 +18,6 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         ItemStack worn = player.getItemBySlot(type.slot);

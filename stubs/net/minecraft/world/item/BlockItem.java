@@ -22,12 +22,10 @@ public class BlockItem extends Item {
         return block;
     }
 
-    @Override
     public String getDescriptionId() {
         return block.getDescriptionId();
     }
 
-    @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());

@@ -24,7 +24,6 @@ public class Item implements ItemLike {
         this.maxDamage = properties.maxDamage;
     }
 
-    @Override
     public Item asItem() {
         return this;
     }
@@ -65,7 +64,6 @@ public class Item implements ItemLike {
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
     }
 
-    @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
     }

@@ -20,7 +20,6 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
 
     public static final Codec<ItemStack> CODEC = new Codec<>() {
-        @Override
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
             Map<String, T> map = new LinkedHashMap<>();
             map.put("id", ops.createString(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString()));
@@ -41,7 +40,6 @@ public final class ItemStack {
             return type.codec() == null ? null : type.codec().encodeStart(ops, (V) value);
         }
 
-        @Override
         public <T> DataResult<ItemStack> parse(DynamicOps<T> ops, T input) {
             return ops.getMap(input).flatMap(map -> {
                 ResourceLocation id = map.containsKey("id") ? ResourceLocation.tryParse(ops.getStringValue(map.get("id")).result().orElse("")) : null;
@@ -235,17 +233,14 @@ public final class ItemStack {
         return lines;
     }
 
-    @Override
     public String toString() {
         return getCount() + " " + getItem() + (components.isEmpty() ? "" : " " + components.values());
     }
 
-    @Override
     public boolean equals(Object o) {
         return o instanceof ItemStack s && matches(this, s);
     }
 
-    @Override
     public int hashCode() {
         return Objects.hash(getItem(), getCount());
     }

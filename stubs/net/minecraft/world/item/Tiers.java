@@ -10,7 +10,6 @@ public enum Tiers implements Tier {
         this.uses = uses;
     }
 
-    @Override
     public int getUses() {
         return uses;
     }

@@ -22,13 +22,11 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         this.value = value;
     }
 
-    @Override
     public T get() {
         if (value == null) throw new NullPointerException("Trying to access unbound value: " + key.location());
         return value;
     }
 
-    @Override
     public R value() {
         return get();
     }

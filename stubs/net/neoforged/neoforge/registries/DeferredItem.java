@@ -11,7 +11,6 @@ public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implem
         super(key);
     }
 
-    @Override
     public Item asItem() {
         return get();
     }

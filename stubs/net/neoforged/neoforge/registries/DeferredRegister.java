@@ -93,7 +93,6 @@ public class DeferredRegister<T> {
             return registerItem(name, p -> new BlockItem(block.get(), p), properties);
         }
 
-        @Override
         protected DeferredHolder<Item, ? extends Item> createHolder(ResourceKey<Item> key) {
             return new DeferredItem<>(key);
         }
@@ -111,7 +110,6 @@ public class DeferredRegister<T> {
             return (DeferredBlock<B>) register(name, () -> factory.apply(properties));
         }
 
-        @Override
         protected DeferredHolder<Block, ? extends Block> createHolder(ResourceKey<Block> key) {
             return new DeferredBlock<>(key);
         }

@@ -23,7 +23,6 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
@@ -33,7 +32,6 @@ public class ItemEntity extends Entity {
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
-    @Override
     public void tick() {
         super.tick();
         if (level().isClientSide) return;
@@ -50,13 +48,11 @@ public class ItemEntity extends Entity {
         }
     }
 
-    @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         tag.put("Item", ItemStack.CODEC.encodeStart(NbtOps.INSTANCE, item).getOrThrow());
         tag.putInt("PickupDelay", pickupDelay);
     }
 
-    @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
         item = ItemStack.CODEC.parse(NbtOps.INSTANCE, tag.get("Item")).result().orElse(ItemStack.EMPTY);
         pickupDelay = tag.getInt("PickupDelay");

@@ -24,20 +24,7 @@ public class Inventory implements Container {
     }
 
     public boolean add(ItemStack stack) {
-        for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
-            for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-                ItemStack here = items.get(i);
-                if (pass == 0 && !here.isEmpty() && ItemStack.isSameItemSameComponents(here, stack)) {
-                    int moved = Math.min(stack.getCount(), here.getMaxStackSize() - here.getCount());
-                    if (moved > 0) {
-                        here.grow(moved);
-                        stack.shrink(moved);
-                    }
-                } else if (pass == 1 && here.isEmpty()) {
-                    items.set(i, stack.split(stack.getMaxStackSize()));
-                }
-            }
-        }
+        SimpleContainer.insert(items, stack, 64);
         return stack.isEmpty();
     }
 
@@ -61,23 +48,20 @@ public class Inventory implements Container {
         return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
     }
 
-    @Override public int getContainerSize() { return 41; }
-    @Override public ItemStack getItem(int slot) { return compartment(slot).get(index(slot)); }
-    @Override public void setItem(int slot, ItemStack stack) { compartment(slot).set(index(slot), stack); }
+    public int getContainerSize() { return 41; }
+    public ItemStack getItem(int slot) { return compartment(slot).get(index(slot)); }
+    public void setItem(int slot, ItemStack stack) { compartment(slot).set(index(slot), stack); }
 
-    @Override
     public boolean isEmpty() {
         return compartments.stream().allMatch(c -> c.stream().allMatch(ItemStack::isEmpty));
     }
 
-    @Override
     public ItemStack removeItem(int slot, int amount) {
         ItemStack removed = getItem(slot).split(amount);
         if (getItem(slot).isEmpty()) setItem(slot, ItemStack.EMPTY);
         return removed;
     }
 
-    @Override
     public ItemStack removeItemNoUpdate(int slot) {
         ItemStack stack = getItem(slot);
         setItem(slot, ItemStack.EMPTY);
@@ -88,11 +72,9 @@ public class Inventory implements Container {
         compartments.forEach(compartment -> java.util.Collections.fill(compartment, ItemStack.EMPTY));
     }
 
-    @Override
     public void setChanged() {
     }
 
-    @Override
     public boolean stillValid(Player player) {
         return player == this.player && player.isAlive();
     }

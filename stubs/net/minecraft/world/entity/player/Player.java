@@ -35,12 +35,10 @@ public abstract class Player extends LivingEntity {
     public FoodData getFoodData() { return foodData; }
     public Player.Abilities getAbilities() { return abilities; }
 
-    @Override
     public SoundSource getSoundSource() {
         return SoundSource.PLAYERS;
     }
 
-    @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot) {
             case MAINHAND -> inventory.getSelected();
@@ -49,7 +47,6 @@ public abstract class Player extends LivingEntity {
         };
     }
 
-    @Override
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         switch (slot) {
             case MAINHAND -> inventory.items.set(inventory.selected, stack);
@@ -78,7 +75,6 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    @Override
     public void tick() {
         super.tick();
         if (!level().isClientSide) {

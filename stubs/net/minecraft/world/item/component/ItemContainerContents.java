@@ -32,12 +32,10 @@ public final class ItemContainerContents {
         }
     }
 
-    @Override
     public boolean equals(Object o) {
         return o instanceof ItemContainerContents c && c.items.equals(items);
     }
 
-    @Override
     public int hashCode() {
         return items.hashCode();
     }

@@ -15,7 +15,6 @@ public record Ingredient(List<Item> items) {
         return items.contains(stack.getItem());
     }
 
-    @Override
     public String toString() {
         return items.size() == 1 ? items.get(0).toString() : items.toString();
     }

@@ -7,17 +7,14 @@ import net.minecraft.world.level.*;
 
 public record SmeltingRecipe(Ingredient ingredient, ItemStack result) implements Recipe<SingleRecipeInput> {
 
-    @Override
     public boolean matches(SingleRecipeInput input, Level level) {
         return ingredient.test(input.item());
     }
 
-    @Override
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return result;
     }
 
-    @Override
     public RecipeType<?> getType() {
         return RecipeType.SMELTING;
     }

@@ -67,17 +67,14 @@ public final class ItemEnchantments {
         return levels.entrySet();
     }
 
-    @Override
     public boolean equals(Object o) {
         return o instanceof ItemEnchantments e && e.levels.equals(levels);
     }
 
-    @Override
     public int hashCode() {
         return levels.hashCode();
     }
 
-    @Override
     public String toString() {
         return levels.toString();
     }

@@ -39,7 +39,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return tags;
     }
 
-    @Override
     public Item asItem() {
         return item == null ? Items.AIR : item;
     }
@@ -84,7 +83,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         onRemove(state, level, pos, newState, false);
     }
 
-    @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.BLOCK.getKey(this));
     }

@@ -21,7 +21,6 @@ public class DropExperienceBlock extends Block {
         this.max = max;
     }
 
-    @Override
     protected List<ItemStack> drops(ServerLevel level, boolean silkTouch, int fortune) {
         if (silkTouch) return List.of(new ItemStack(this));
         RandomSource random = level.getRandom();

@@ -23,7 +23,6 @@ public class AdvancementProvider implements DataGenerator.DataProvider {
         this.generators = generators;
     }
 
-    @Override
     public void run() {
         Set<Object> ids = new HashSet<>();
         for (AdvancementGenerator generator : generators) {

@@ -14,7 +14,6 @@ public class ContainerScreen extends AbstractContainerScreen<ChestMenu> {
         this.inventoryLabelY = imageHeight - 94;
     }
 
-    @Override
     protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         graphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
         for (Slot slot : menu.slots) {

@@ -18,7 +18,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends RandomStrollGoal {
         this.speed = walkSpeed;
     }
 
-    @Override
     public boolean canUse() {
         List<T> near = mob.level().getEntitiesOfClass(avoidClass, mob.getBoundingBox().inflate(maxDistance));
         if (near.isEmpty()) return false;
@@ -26,7 +25,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends RandomStrollGoal {
         return mob.getNavigation().moveTo(mob.getX() + away.x(), mob.getY(), mob.getZ() + away.z(), speed);
     }
 
-    @Override
     public void start() {
     }
 }

@@ -13,12 +13,10 @@ public class FloatGoal extends Goal {
         setFlags(EnumSet.of(Flag.JUMP));
     }
 
-    @Override
     public boolean canUse() {
         return mob.isInWater();
     }
 
-    @Override
     public void tick() {
         mob.setDeltaMovement(mob.getDeltaMovement().add(0, 0.04, 0));
     }

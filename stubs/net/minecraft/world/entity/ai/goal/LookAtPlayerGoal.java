@@ -21,7 +21,6 @@ public class LookAtPlayerGoal extends Goal {
         setFlags(EnumSet.of(Flag.LOOK));
     }
 
-    @Override
     public boolean canUse() {
         if (mob.getRandom().nextFloat() >= probability) return false;
         List<? extends LivingEntity> near = mob.level().getEntitiesOfClass(lookAtType, mob.getBoundingBox().inflate(lookDistance));
@@ -30,12 +29,10 @@ public class LookAtPlayerGoal extends Goal {
         return lookAt != null;
     }
 
-    @Override
     public boolean canContinueToUse() {
         return lookAt.isAlive() && lookTime > 0;
     }
 
-    @Override
     public void tick() {
         mob.getLookControl().setLookAt(lookAt, 10.0F, 10.0F);
         lookTime--;

@@ -9,7 +9,6 @@ public class PanicGoal extends RandomStrollGoal {
         super(mob, speed, 1, 5);
     }
 
-    @Override
     public boolean canUse() {
         return mob.hurtTime > 0;
     }

@@ -15,19 +15,16 @@ public class RandomLookAroundGoal extends Goal {
         setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
-    @Override
     public boolean canUse() {
         angle = Math.PI * 2 * mob.getRandom().nextDouble();
         lookTime = 20 + mob.getRandom().nextInt(20);
         return mob.getRandom().nextFloat() < 0.02F;
     }
 
-    @Override
     public boolean canContinueToUse() {
         return lookTime-- >= 0;
     }
 
-    @Override
     public void tick() {
         mob.getLookControl().setLookAt(mob.getX() + Math.cos(angle), mob.getEyeY(), mob.getZ() + Math.sin(angle));
     }

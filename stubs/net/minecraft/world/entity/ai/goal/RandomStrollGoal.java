@@ -19,23 +19,19 @@ public class RandomStrollGoal extends Goal {
         setFlags(EnumSet.of(Flag.MOVE));
     }
 
-    @Override
     public boolean canUse() {
         return mob.getRandom().nextInt(interval) == 0;
     }
 
-    @Override
     public boolean canContinueToUse() {
         return !mob.getNavigation().isDone();
     }
 
-    @Override
     public void start() {
         mob.getNavigation().moveTo(mob.getX() + mob.getRandom().nextInt(2 * range + 1) - range, mob.getY(),
                 mob.getZ() + mob.getRandom().nextInt(2 * range + 1) - range, speed);
     }
 
-    @Override
     public void stop() {
         mob.getNavigation().stop();
     }

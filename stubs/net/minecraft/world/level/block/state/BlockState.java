@@ -28,7 +28,6 @@ public final class BlockState {
         return block == Blocks.AIR;
     }
 
-    @Override
     public String toString() {
         return block.toString();
     }
