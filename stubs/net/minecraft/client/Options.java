@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Options.
+// Stand-in for Minecraft's Options (the stand-in's settings are the game's defaults).
 package net.minecraft.client;
 
 public class Options {
 
-    public double textBackgroundOpacity = 0.0;
-
     public float getBackgroundOpacity(float fallback) {
-        return textBackgroundOpacity > 0 ? (float) textBackgroundOpacity : fallback;
+        return fallback;
     }
 }

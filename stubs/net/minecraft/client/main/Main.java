@@ -167,7 +167,7 @@ public final class Main {
             case "tooltip" -> held.getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL)
                     .forEach(c -> out.println("  " + c.getString()));
             case "creative" -> BuiltInRegistries.CREATIVE_MODE_TAB.holders().forEach(tab -> {
-                out.println("Onglet " + tab.value().getDisplayName().getString() + " :");
+                out.println("Onglet " + tab.value().getDisplayName().getString() + " (icône " + tab.value().getIconItem().getItem() + ") :");
                 tab.value().getDisplayItems().forEach(s -> out.println("  " + s.getItem() + " — " + s.getHoverName().getString()));
             });
             case "save" -> {
