@@ -98,6 +98,7 @@ public class ShopTest extends TestGame {
         assertEquals(75, client().getReputation());
         assertEquals(f.visibleOffers(player), client().getOffers());
         assertTrue(client().getOffers().get(15).exclusive());
+        assertEquals(2, play("screen").split("#C0101010").length); // un seul fond
     }
 
     @Test

@@ -49,6 +49,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Button widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 

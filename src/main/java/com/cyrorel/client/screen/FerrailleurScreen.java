@@ -453,7 +453,6 @@ public class FerrailleurScreen extends AbstractContainerScreen<FerrailleurMenu> 
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
         super.render(graphics, mouseX, mouseY, partialTick);
         renderCustomTooltips(graphics, mouseX, mouseY);
     }

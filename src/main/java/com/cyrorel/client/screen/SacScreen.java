@@ -27,10 +27,4 @@ public class SacScreen extends AbstractContainerScreen<SacMenu> {
             graphics.fill(x, y, x + 16, y + 16, 0xFF6B4A2F);
         }
     }
-
-    @Override
-    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
-        super.render(graphics, mouseX, mouseY, partialTick);
-    }
 }
