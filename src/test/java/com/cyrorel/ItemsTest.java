@@ -107,6 +107,7 @@ public class ItemsTest extends TestGame {
                 "click 54", "close", "use", "screen", "close", "tooltip", "sneak", "use", "tooltip"),
                 "\\[menu\\] cyrorel:sac.*raw_iron\n(Au curseur : 0 minecraft:air\n){2}"
                         + ".*objet minecraft:raw_iron.*Occupé : 1/27.*Tri automatique désactivé.*: désactivé");
+        has(play("sneak", "use", "click 1 swap 0", "inv"), "[0] 1 × Sac"); // la touche du sac ouvert
     }
 
     @Test

@@ -115,8 +115,8 @@ public final class Main {
             }
             case "interact" -> out.println(player.interactOn(nearestMob(), InteractionHand.MAIN_HAND));
             case "click" -> {
-                player.containerMenu.clicked(i(a[1]), 0,
-                        a.length > 2 ? AbstractContainerMenu.ClickType.QUICK_MOVE : AbstractContainerMenu.ClickType.PICKUP, player);
+                player.containerMenu.clicked(i(a[1]), a.length > 3 ? i(a[3]) : 0, a.length < 3 ? ClickType.PICKUP
+                        : a[2].equals("swap") ? ClickType.SWAP : ClickType.QUICK_MOVE, player);
                 out.println("Au curseur : " + player.containerMenu.getCarried());
             }
             case "mouse" -> {

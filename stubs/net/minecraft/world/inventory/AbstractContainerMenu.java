@@ -38,11 +38,17 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void clicked(int slotId, int button, AbstractContainerMenu.ClickType type, Player player) {
+    public void clicked(int slotId, int button, ClickType type, Player player) {
         Slot slot = slots.get(slotId);
         if (!slot.isActive()) return;
-        if (type == AbstractContainerMenu.ClickType.QUICK_MOVE) {
+        if (type == ClickType.QUICK_MOVE) {
             quickMoveStack(player, slotId);
+        } else if (type == ClickType.SWAP) {
+            ItemStack key = player.getInventory().getItem(button), here = slot.getItem();
+            if ((key.isEmpty() || slot.mayPlace(key)) && (here.isEmpty() || slot.mayPickup(player))) {
+                player.getInventory().setItem(button, here);
+                slot.set(key);
+            }
         } else if (carried.isEmpty()) {
             if (slot.hasItem() && slot.mayPickup(player)) carried = slot.remove(slot.getItem().getCount());
         } else if (slot.mayPlace(carried)) {
@@ -106,9 +112,5 @@ public abstract class AbstractContainerMenu {
             if (!ItemStack.matches(remote.slots.get(i).getItem(), here)) remote.slots.get(i).set(here.copy());
         }
         remote.carried = carried.copy();
-    }
-
-    public enum ClickType {
-        PICKUP, QUICK_MOVE
     }
 }

@@ -7,6 +7,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemContainerContents;
@@ -54,6 +55,12 @@ public class SacMenu extends AbstractContainerMenu {
                 return inventoryIndex != bagSlot; // index seul serait le rang du slot dans le menu
             }
         };
+    }
+
+    /** La touche (barre d'action ou main secondaire) du sac ouvert ne l'échange pas non plus. */
+    @Override
+    public void clicked(int slotId, int button, ClickType type, Player player) {
+        if (type != ClickType.SWAP || button != bagSlot) super.clicked(slotId, button, type, player);
     }
 
     @Override
