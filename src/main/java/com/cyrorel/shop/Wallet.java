@@ -72,13 +72,13 @@ public final class Wallet {
         if (amount <= 0) return;
         int liasse = liasseValue();
         int billet = billetValue();
-        int liasseB = amount / liasse;
+        int liasses = amount / liasse;
         int rest = amount % liasse;
         int billets = rest / billet;
-        int creditsB = rest % billet;
-        drop(player, ModItems.LIASSE_FERRAILLE.get(), liasseB);
+        int credits = rest % billet;
+        drop(player, ModItems.LIASSE_FERRAILLE.get(), liasses);
         drop(player, ModItems.BILLET_FERRAILLE.get(), billets);
-        drop(player, ModItems.CREDIT_FERRAILLE.get(), creditsB);
+        drop(player, ModItems.CREDIT_FERRAILLE.get(), credits);
     }
 
     /* -- agrégation : échanger les crédits épars contre des billets, les billets contre des liasses -- */
