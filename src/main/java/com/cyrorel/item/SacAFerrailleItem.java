@@ -112,17 +112,17 @@ public class SacAFerrailleItem extends Item {
 
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext ctx, List<Component> tooltip, TooltipFlag flag) {
-        tooltip.add(Component.translatable("tooltip.cyrorel.sac.1", 27).withStyle(ChatFormatting.GOLD));
+        tooltip.add(Component.translatable("tooltip.cyrorel.sac.1", SacContainer.SIZE).withStyle(ChatFormatting.GOLD));
         tooltip.add(Component.translatable(isAutoSort(stack) ? "tooltip.cyrorel.sac.tri.on" : "tooltip.cyrorel.sac.tri.off")
                 .withStyle(isAutoSort(stack) ? ChatFormatting.GREEN : ChatFormatting.GRAY));
         tooltip.add(Component.translatable("tooltip.cyrorel.sac.2").withStyle(ChatFormatting.DARK_GRAY));
 
         // Lecture seule : on compte les slots occupés sans matérialiser un SacContainer.
-        NonNullList<ItemStack> contents = NonNullList.withSize(27, ItemStack.EMPTY);
+        NonNullList<ItemStack> contents = NonNullList.withSize(SacContainer.SIZE, ItemStack.EMPTY);
         stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).copyInto(contents);
         int occupied = 0;
         for (ItemStack s : contents) if (!s.isEmpty()) occupied++;
-        tooltip.add(Component.translatable("tooltip.cyrorel.sac.3", occupied, 27)
+        tooltip.add(Component.translatable("tooltip.cyrorel.sac.3", occupied, SacContainer.SIZE)
                 .withStyle(ChatFormatting.GRAY));
     }
 }

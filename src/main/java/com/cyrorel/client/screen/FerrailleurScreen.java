@@ -325,10 +325,10 @@ public class FerrailleurScreen extends AbstractContainerScreen<FerrailleurMenu> 
             }
 
             ItemStack stack = offer.stack();
-            graphics.renderItem(stack, leftPos + SHOP_ROW_X0 + 4, rowY + 2);
-            graphics.renderItemDecorations(font, stack, leftPos + SHOP_ROW_X0 + 4, rowY + 2);
+            graphics.renderItem(stack, leftPos + SHOP_ICON_X, rowY + 2);
+            graphics.renderItemDecorations(font, stack, leftPos + SHOP_ICON_X, rowY + 2);
 
-            int textX = leftPos + SHOP_ROW_X0 + 4 + 18 + 4;
+            int textX = leftPos + SHOP_ICON_X + 18 + 4;
             String name = font.plainSubstrByWidth(stack.getHoverName().getString(), 128);
             graphics.drawString(font, name, textX, rowY + 1, COLOR_PARCHMENT, false);
 
