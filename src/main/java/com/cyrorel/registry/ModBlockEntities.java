@@ -3,7 +3,6 @@ package com.cyrorel.registry;
 import com.cyrorel.block.CarrioleBlockEntity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -16,7 +15,7 @@ public final class ModBlockEntities {
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<CarrioleBlockEntity>> CARRIOLE = BLOCK_ENTITIES.register(
             "carriole",
-            () -> BlockEntityType.Builder.of(CarrioleBlockEntity::new, (Block) ModBlocks.CARRIOLE.get()).build(null));
+            () -> BlockEntityType.Builder.of(CarrioleBlockEntity::new, ModBlocks.CARRIOLE.get()).build(null));
 
     public static void register(IEventBus modBus) {
         BLOCK_ENTITIES.register(modBus);

@@ -39,8 +39,7 @@ public final class ShopGenerator {
         // Fluctuation du jour : chaque prix varie de ± priceFluctuation.
         List<ShopOffer> priced = new ArrayList<>(offers.size());
         for (ShopOffer offer : offers) {
-            double f = cfg.priceFluctuation;
-            double mult = 1.0 - f + random.nextDouble() * 2.0 * f;
+            double mult = 1.0 - cfg.priceFluctuation + random.nextDouble() * 2.0 * cfg.priceFluctuation;
             priced.add(offer.withPrice((int) Math.round(offer.price() * mult)));
         }
         return priced;

@@ -551,7 +551,7 @@ public class FerrailleurScreen extends AbstractContainerScreen<FerrailleurMenu> 
             scrollOffset = 0;
             return;
         }
-        double ratio = (mouseY - (topPos + SHOP_LIST_Y)) / (double) SCROLL_HEIGHT;
+        double ratio = (mouseY - (topPos + SHOP_LIST_Y)) / SCROLL_HEIGHT;
         scrollOffset = Math.max(0, Math.min(max, (int) Math.round(ratio * max)));
         refreshWidgets();
     }
