@@ -6,7 +6,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** Joueur → serveur : vente de tout l'inventaire joueur. */
+/** Joueur → serveur : vente de tout le comptoir. */
 public record SellAllPayload() implements CustomPacketPayload {
 
     public static final SellAllPayload INSTANCE = new SellAllPayload();
